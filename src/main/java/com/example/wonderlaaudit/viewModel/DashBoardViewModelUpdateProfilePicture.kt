@@ -1,0 +1,45 @@
+package com.example.wonderlaaudit.viewModel
+
+import android.util.Log
+import com.example.wonderlaaudit.WonderlaApp
+import com.example.wonderlaaudit.models.BaseResponse
+import com.example.wonderlaaudit.models.User
+import com.google.gson.Gson
+import java.util.concurrent.CancellationException
+import okhttp3.MultipartBody
+
+suspend fun DashBoardViewModel.updateProfilePicture(
+    imageProfile: MultipartBody.Part?,
+    responseData: (BaseResponse<User>) -> Unit
+) {
+    try {
+        // A null part skips the upload, so response is null and only the loading flag is cleared.
+        val response = imageProfile?.let { dashBoardRepository.updateProfilePicture(it)}
+
+        if (response != null && response.isSuccessful) {
+            // Get existing user data from SharedPreference
+            val userJson = WonderlaApp.sharedPreferenceManager.getStringData("user_data")
+            // Unparseable stored JSON becomes null rather than aborting the successful upload.
+            val user = try {
+                Gson().fromJson(userJson, User::class.java)
+            } catch (e: Exception) {
+                null
+            }
+
+            // Update user data with new image URL
+            user?.let {
+                it.profilePicture = response.body()?.data?.profilePicture.toString()
+            }
+
+            // Update back to shared Pref
+            WonderlaApp.sharedPreferenceManager.saveStringData("user_data", Gson().toJson(user)?:"")
+            _isLoading.value = false
+            // The callback runs only after the cache write.
+            response.body()?.let { responseData(it) }
+        } else {
+            _isLoading.value = false
+        }
+    } catch (e: CancellationException) {
+        Log.d("APIIDATAAA", "Job was cancelled: ${e.message}")
+    }
+}
