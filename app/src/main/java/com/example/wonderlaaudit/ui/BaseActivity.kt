@@ -1,0 +1,5 @@
+package com.example.wonderlaaudit.ui
+
+import androidx.activity.ComponentActivity
+
+open class BaseActivity : ComponentActivity()

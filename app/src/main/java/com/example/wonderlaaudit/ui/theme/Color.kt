@@ -1,0 +1,27 @@
+package com.example.wonderlaaudit.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+val colorBackground = Color(0xFFF2F3F5)
+val colorPureWhite = Color(0xFFFFFFFF)
+val colorWhite = Color(0xFFFFFFFF)
+val colorBlackHead = Color(0xFF1A1A1A)
+val colorTextBlack = Color(0xFF212121)
+val colorHeadText2 = Color(0xFF313131)
+val colorSubText = Color(0xFF5F6368)
+val colorText = Color(0xFF424242)
+val colorGreyPlaceHolder = Color(0xFF9E9E9E)
+val colorBorder = Color(0xFFDADCE0)
+val colorBorderGrey = Color(0xFFE0E0E0)
+val colorBorderText = Color(0xFFBDBDBD)
+val colorTextBorderColor = Color(0xFFE9AB0D)
+val colorComplete = Color(0xFF00A81C)
+val colorBgCompleted = Color(0xFFE6F7E9)
+val colorGreen = Color(0xFF1B5E20)
+val colorBgClosed = Color(0xFFE8F5E9)
+val colorPending = Color(0xFFEF6C00)
+val colorBgPending = Color(0xFFFFF3E0)
+val colorProgress = Color(0xFF1565C0)
+val colorBgProgress = Color(0xFFE3F2FD)
+val colorPendingForApproval = Color(0xFF6A1B9A)
+val colorBgApproval = Color(0xFFF3E5F5)
