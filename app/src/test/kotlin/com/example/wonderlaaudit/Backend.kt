@@ -1,0 +1,57 @@
+package com.example.wonderlaaudit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.auditstub.StubServer
+import com.example.wonderlaaudit.models.LoginRequest
+import com.example.wonderlaaudit.retrofit.NetworkModule
+import com.example.wonderlaaudit.utils.Constants
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The backend stand-in on a free loopback port, fresh for each test; the app is pointed at it. */
+class Backend : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(0)
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    /** The app's own API, as the app builds it. */
+    fun api() = NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient()))
+
+    /** Signs in through the backend and stores the user as the log-in screen does. */
+    fun signIn(email: String, password: String, keep: Boolean = true) {
+        val user = runBlocking { api().login(LoginRequest(email, password, "test")).body()!!.data!! }
+        val preferences = WonderlaApp.sharedPreferenceManager
+        preferences.saveStringData(Constants.TOKEN, user.accessToken)
+        preferences.saveStringData(Constants.USER_DATA, Gson().toJson(user))
+        preferences.saveKeepSignedIn(keep)
+    }
+
+    fun user(email: String) = server.store().users.first { it.email == email }
+}
+
+const val AUDITOR = "auditor@example.com"
+const val AUDITOR_PASSWORD = "Audit@123"
+const val STAFF = "staff@example.com"
+const val STAFF_PASSWORD = "Staff@123"
+
+/** Runs the main looper's due and delayed work. */
+fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** The activity the app asked to start last, or null. */
+fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<WonderlaApp>()).nextStartedActivity
+
+fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
