@@ -3,6 +3,8 @@ package com.example.wonderlaaudit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.example.auditstub.StubServer
 import com.example.wonderlaaudit.models.LoginRequest
@@ -55,3 +57,11 @@ fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.
 fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<WonderlaApp>()).nextStartedActivity
 
 fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+
+/** Waits for work on other threads (the backend's answers), running the main looper meanwhile. */
+fun ComposeTestRule.await(condition: () -> Boolean) = waitUntil(10_000) {
+    idle()
+    condition()
+}
+
+fun ComposeTestRule.awaitText(text: String) = await { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
