@@ -2,7 +2,10 @@ package com.example.wonderlaaudit
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
@@ -14,7 +17,9 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.Base64
 
 /** The backend stand-in on a free loopback port, fresh for each test; the app is pointed at it. */
 class Backend : ExternalResource() {
@@ -50,6 +55,35 @@ const val AUDITOR_PASSWORD = "Audit@123"
 const val STAFF = "staff@example.com"
 const val STAFF_PASSWORD = "Staff@123"
 
+/** Waits, running the main looper, until the condition holds (ten seconds at most). */
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition still false after 10 s" }
+        idle()
+        Thread.sleep(20)
+    }
+}
+
+/** A picture in the app's files, as the gallery would hand it over. */
+fun pictureUri(): Uri {
+    val file = File(ApplicationProvider.getApplicationContext<WonderlaApp>().filesDir, "picked.png")
+    file.writeBytes(PNG)
+    return Uri.fromFile(file)
+}
+
+val PNG: ByteArray = Base64.getDecoder().decode(
+    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+)
+
+/** Answers the picker that the activity opened last (a gallery or camera request) with [uri]; null cancels. */
+fun Activity.answerPicker(uri: Uri?) {
+    val request = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(
+        request.intent, if (uri == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, uri?.let { Intent().setData(it) }
+    )
+}
+
 /** Runs the main looper's due and delayed work. */
 fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -65,3 +99,6 @@ fun ComposeTestRule.await(condition: () -> Boolean) = waitUntil(10_000) {
 }
 
 fun ComposeTestRule.awaitText(text: String) = await { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+/** A screen's vertical list (not the rows of pictures inside it). */
+val verticalList = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
