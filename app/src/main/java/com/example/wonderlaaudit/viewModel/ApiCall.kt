@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.wonderlaaudit.models.BaseResponse
+import com.google.gson.Gson
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -24,7 +25,7 @@ internal fun <T> ViewModel.apiCall(
         val response = request()
         val body = response.body()
         if (body != null && body.status == "success") onSuccess(body)
-        else onError(body?.message ?: "Request failed (${response.code()})")
+        else onError(body?.message ?: refusal(response))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -33,3 +34,8 @@ internal fun <T> ViewModel.apiCall(
         isLoading.value = false
     }
 }
+
+/** The message of a refused call (such as a 401), which comes in the error body. */
+private fun refusal(response: Response<*>): String =
+    runCatching { Gson().fromJson(response.errorBody()!!.charStream(), BaseResponse::class.java).message }.getOrNull()
+        ?: "Request failed (${response.code()})"
