@@ -90,6 +90,7 @@ class AddFindingTest {
             assertArrayEquals(PNG, store.files[added.issue_file1_url.substringAfterLast('/')])
             assertArrayEquals(PNG, store.files[added.recommendation_img_url.substringAfterLast('/')])
             assertEquals(null, added.issue_file2_url)
+            until { runCatching { scenario.result }.isSuccess }
             val result = scenario.result
             assertEquals(Activity.RESULT_OK, result.resultCode)
             assertEquals("true", result.resultData.getStringExtra("RESULT"))

@@ -71,7 +71,7 @@ class DashboardTest {
             compose.onNode(verticalList).performScrollToIndex(9)
             compose.await { runCatching { compose.onNode(verticalList).performScrollToNode(hasText("AUD-2026-001")) }.isSuccess }
             compose.onNode(hasSetTextAction()).performTextInput("AUD-2026-003")
-            compose.await { !shown("AUD-2026-012") && shown("AUD-2026-003") }
+            compose.await { compose.onAllNodesWithText("Add Finding").fetchSemanticsNodes().size == 1 && shown("AUD-2026-003") }
             compose.onNode(hasText("AUD-2026-003") and !hasSetTextAction()).performClick()
             var opened: Intent? = null
             scenario.onActivity { opened = it.started() }

@@ -55,6 +55,7 @@ class FixAndProfileTest {
             compose.await { stored(id).status == "Pending for Approval" }
             assertEquals("Railing tightened", stored(id).remarks)
             assertArrayEquals(PNG, backend.server.store().files[stored(id).fix1_url.substringAfterLast('/')])
+            until { runCatching { scenario.result }.isSuccess }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             assertEquals("true", scenario.result.resultData.getStringExtra("RESULT"))
         }

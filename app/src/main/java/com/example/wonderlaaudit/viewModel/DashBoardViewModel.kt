@@ -55,9 +55,10 @@ class DashBoardViewModel @Inject constructor(internal val dashBoardRepository: D
     val fullFindingsStatusList = mutableStateListOf<String>()
     val auditNumbersList = mutableStateListOf<CommonDropdown>()
 
-    // Findings filters
+    // Findings filters. Plain values: the findings screen sets them while it composes, so reading
+    // them must not subscribe it to their changes.
     private var searchData = ""
-    var selectedStatus by mutableStateOf("All Status")
+    var selectedStatus = "All Status"
     var selectedAuditNo = ""
     var auditsSearch = ""
 

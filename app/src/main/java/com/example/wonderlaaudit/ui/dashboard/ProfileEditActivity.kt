@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import coil.compose.AsyncImage
 import com.example.wonderlaaudit.R
 import com.example.wonderlaaudit.ui.theme.WonderlaAuditTheme
@@ -67,13 +67,12 @@ class ProfileEditActivity : Hilt_ProfileEditActivity() {
 fun ProfileEditScreen() {
     val viewModel = hiltViewModel<DashBoardViewModel>()
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     var user by remember { mutableStateOf(CommonUtils.getUserData()) }
     var showImageSourceDialog by remember { mutableStateOf(false) }
     if (showImageSourceDialog) {
         CameraCustom(showImageSourceDialog = { showImageSourceDialog = it }) { uri ->
             viewModel._isLoading.value = true
-            scope.launch {
+            viewModel.viewModelScope.launch {
                 viewModel.updateProfilePicture(imagePart(context, "profile_picture", uri.toString())) {
                     user = CommonUtils.getUserData()
                     showToast(context, it.message)
