@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.example.wonderlaaudit.ui.DashBoardActivity
+import com.example.wonderlaaudit.ui.ForgotPasswordActivity
 import com.example.wonderlaaudit.ui.LoginActivity
 import com.example.wonderlaaudit.ui.SplashActivity
 import com.example.wonderlaaudit.utils.CommonUtils
@@ -95,6 +96,8 @@ class StartAndLoginTest {
             compose.awaitText("Invalid email or password")
             assertNull(nextStarted())
             assertTrue(WonderlaApp.sharedPreferenceManager.getStringData(Constants.TOKEN).isNullOrEmpty())
+            compose.onNodeWithText("Forgot password?").performClick()
+            assertEquals(ForgotPasswordActivity::class.java.name, nextStarted()?.component?.className)
         }
     }
 
