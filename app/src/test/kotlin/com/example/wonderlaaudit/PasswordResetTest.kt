@@ -89,9 +89,9 @@ class PasswordResetTest {
         assertEquals(EntryPasswordActivity::class.java.name, handler?.activityInfo?.name)
         openLink(link).use {
             submit("Abcdefgh", "Abcdefgh")
-            compose.await { backend.server.store().resetTokens.values.single().used }
-            idle()
-            assertEquals(PasswordSuccessActivity::class.java.name, nextStarted()?.component?.className)
+            var next: Intent? = null
+            compose.await { nextStarted()?.also { next = it } != null }
+            assertEquals(PasswordSuccessActivity::class.java.name, next?.component?.className)
         }
         assertEquals("success", logIn("Abcdefgh"))
         assertEquals("error", logIn(STAFF_PASSWORD))

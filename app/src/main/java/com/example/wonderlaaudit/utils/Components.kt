@@ -152,7 +152,7 @@ fun componentsLambda1(
         minLines = minLines,
         maxLines = maxLines,
         visualTransformation = visualTransformation ?: VisualTransformation.None,
-        interactionSource = interactionSource ?: androidx.compose.runtime.remember { MutableInteractionSource() },
+        interactionSource = interactionSource,
         decorationBox = { innerTextField ->
             Row(
                 Modifier.padding(horizontal = 12.dp, vertical = 10.dp).let { m -> onClick?.let { m.clickable { it(text) } } ?: m },
