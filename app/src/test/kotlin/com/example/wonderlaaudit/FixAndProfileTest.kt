@@ -10,11 +10,13 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.wonderlaaudit.ui.dashboard.FindingsDetailsSubmitActivity
 import com.example.wonderlaaudit.ui.dashboard.ProfileEditActivity
 import com.example.wonderlaaudit.utils.CommonUtils
+import com.example.wonderlaaudit.viewModel.DashBoardViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,6 +51,7 @@ class FixAndProfileTest {
             val id = backend.server.store().findings.filter { it.status == "Not started" }.maxBy { it.id }.id
             compose.onAllNodesWithContentDescription("Image Item")[0].performClick()
             compose.onNodeWithText("Gallery").performClick()
+            compose.waitForIdle()
             scenario.onActivity { it.answerPicker(pictureUri()) }
             compose.onNode(hasSetTextAction()).performTextInput("Railing tightened")
             compose.onNode(hasText("Submit") and hasClickAction()).performClick()
@@ -73,6 +76,7 @@ class FixAndProfileTest {
     private fun changePicture(scenario: ActivityScenario<ProfileEditActivity>, picture: Boolean) {
         compose.onNodeWithText("Change Picture").performClick()
         compose.onNodeWithText("Gallery").performClick()
+        compose.waitForIdle()
         scenario.onActivity { it.answerPicker(if (picture) pictureUri() else null) }
     }
 
@@ -89,6 +93,19 @@ class FixAndProfileTest {
             val url = backend.user(AUDITOR).profile_picture
             compose.await { CommonUtils.getUserData()?.profilePicture == url }
             assertArrayEquals(PNG, backend.server.store().files[url.substringAfterLast('/')])
+        }
+    }
+
+    @Test
+    fun aPictureThatCannotReachTheBackendEndsTheLoadingAndKeepsTheStoredPicture() {
+        backend.signIn(AUDITOR, AUDITOR_PASSWORD)
+        ActivityScenario.launch(ProfileEditActivity::class.java).use { scenario ->
+            lateinit var viewModel: DashBoardViewModel
+            scenario.onActivity { viewModel = ViewModelProvider(it)[DashBoardViewModel::class.java] }
+            backend.server.stop()
+            changePicture(scenario, picture = true)
+            until { !viewModel.isLoading().value }
+            assertEquals("", CommonUtils.getUserData()?.profilePicture)
         }
     }
 }

@@ -76,7 +76,7 @@ class PasswordResetTest {
         fields[0].performTextInput(password)
         fields[1].performTextClearance()
         fields[1].performTextInput(confirm)
-        compose.onNode(hasText("Send Link") and hasClickAction()).performClick()
+        compose.onNode(hasText("Reset Password") and hasClickAction()).performClick()
     }
 
     private fun logIn(password: String) = runBlocking { backend.api().login(LoginRequest(STAFF, password, "test")).body()!!.status }
@@ -106,15 +106,15 @@ class PasswordResetTest {
     fun theScreensRulesAndAUsedTokenAreRefused() {
         val link = resetLink()
         openLink(link).use {
-            compose.onNode(hasText("Send Link") and hasClickAction()).performClick()
+            compose.onNode(hasText("Reset Password") and hasClickAction()).performClick()
             compose.onNodeWithText("Please enter password").assertExists()
             submit("Abcdefgh1", "Abcdefgh2")
             compose.onNodeWithText("Password do not match").assertExists()
             // eight characters with both cases is the rule; digits and symbols only tick the list
             submit("abcdefgh1!", "abcdefgh1!")
-            compose.onNodeWithText("Password must be alteast 8 characters long and includeuppercase and lowercase letters").assertExists()
+            compose.onNodeWithText("Password must be alteast 8 characters long and include uppercase and lowercase letters").assertExists()
             submit("Abcdefg", "Abcdefg")
-            compose.onNodeWithText("Password must be alteast 8 characters long and includeuppercase and lowercase letters").assertExists()
+            compose.onNodeWithText("Password must be alteast 8 characters long and include uppercase and lowercase letters").assertExists()
             assertTrue(backend.server.store().resetTokens.values.none { it.used })
             runBlocking { backend.api().resetPassword(mapOf("token" to link.substringAfterLast('/'), "password" to "Other@123", "password_confirmation" to "Other@123")) }
             submit("Abcdefgh", "Abcdefgh")

@@ -82,6 +82,7 @@ class StartAndLoginTest {
             assertTrue(next.getBooleanExtra("isAuditor", false))
             assertEquals("Asha", CommonUtils.getUserData()?.firstname)
             assertTrue(WonderlaApp.sharedPreferenceManager.isKeepSignedIn())
+            assertNull(WonderlaApp.sharedPreferenceManager.getPassword())
             assertEquals(backend.server.store().tokens.keys.single(), WonderlaApp.sharedPreferenceManager.getStringData(Constants.TOKEN))
         }
     }

@@ -143,7 +143,7 @@ fun newPasswordScreen(mToken: String) {
                     showError.value = true
                 } else if (!hasUpperAndLower) {
                     showError.value = true
-                    errorMessage.value = "Password must be alteast 8 characters long and include" + "uppercase and lowercase letters"
+                    errorMessage.value = "Password must be alteast 8 characters long and include " + "uppercase and lowercase letters"
                 } else {
                     // Both fields are passed, but they are equal by this point.
                     authViewModel.resetPassword(mToken,
@@ -431,7 +431,7 @@ fun newPasswordScreen(mToken: String) {
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
                     ) {
                         Text(
-                            text = "Send Link",
+                            text = "Reset Password",
                             color = colorTextBlack,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 14.sp
@@ -490,15 +490,15 @@ fun ExampleScreen(upperAndLower: Boolean, hasNumbers: Boolean, hasSymbols: Boole
     ) {
         IconTextRow(
             iconRes = if (upperAndLower) R.drawable.green_tick else R.drawable.grey_tick,
-            text = "Include uppercase and lowercase letters",
+            text = "Use 8 or more characters with uppercase and lowercase letters",
             textColor = if (upperAndLower) Color(0xFF00A81C) else Color.Gray
         )
 
-        // This row turns green on any digit alone, whatever the text says.
+        // This row turns green once there are both a digit and a symbol, as its text says.
         IconTextRow(
-            iconRes = if (hasNumbers) R.drawable.green_tick else R.drawable.grey_tick,
+            iconRes = if (hasNumbers && hasSymbols) R.drawable.green_tick else R.drawable.grey_tick,
             text = "Add numbers and symbols for longer security",
-            textColor = if (hasNumbers) Color(0xFF00A81C) else Color.Gray
+            textColor = if (hasNumbers && hasSymbols) Color(0xFF00A81C) else Color.Gray
         )
 
         // This row turns green on any character from the symbol list in updateConditions.

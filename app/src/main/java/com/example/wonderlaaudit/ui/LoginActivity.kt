@@ -129,8 +129,8 @@ fun LoginScreen(savedEmail: String) {
                     val preferences = WonderlaApp.sharedPreferenceManager
                     preferences.saveStringData(Constants.TOKEN, user.accessToken)
                     preferences.saveStringData(Constants.USER_DATA, Gson().toJson(user))
+                    // The token keeps the user signed in: the password is not stored
                     preferences.saveEmail(email.value.trim())
-                    preferences.savePassword(password.value)
                     preferences.saveKeepSignedIn(keepSignedIn.value)
                     context.startActivity(Intent(context, DashBoardActivity::class.java).putExtra("isAuditor", user.hasAuditAccess))
                     (context as? Activity)?.finish()

@@ -5,6 +5,7 @@ import com.example.wonderlaaudit.WonderlaApp
 import com.example.wonderlaaudit.models.BaseResponse
 import com.example.wonderlaaudit.models.User
 import com.google.gson.Gson
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import okhttp3.MultipartBody
 
@@ -26,13 +27,13 @@ suspend fun DashBoardViewModel.updateProfilePicture(
                 null
             }
 
-            // Update user data with new image URL
+            // Update user data with new image URL; an answer without one keeps the stored picture
             user?.let {
-                it.profilePicture = response.body()?.data?.profilePicture.toString()
+                it.profilePicture = response.body()?.data?.profilePicture ?: it.profilePicture
             }
 
             // Update back to shared Pref
-            WonderlaApp.sharedPreferenceManager.saveStringData("user_data", Gson().toJson(user)?:"")
+            WonderlaApp.sharedPreferenceManager.saveStringData("user_data", user?.let { Gson().toJson(it) }?:"")
             _isLoading.value = false
             // The callback runs only after the cache write.
             response.body()?.let { responseData(it) }
@@ -41,5 +42,10 @@ suspend fun DashBoardViewModel.updateProfilePicture(
         }
     } catch (e: CancellationException) {
         Log.d("APIIDATAAA", "Job was cancelled: ${e.message}")
+        _isLoading.value = false
+        throw e
+    } catch (e: IOException) {
+        // The backend could not be reached: the stored picture stays
+        _isLoading.value = false
     }
 }

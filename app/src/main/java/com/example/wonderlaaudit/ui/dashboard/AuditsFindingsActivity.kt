@@ -80,6 +80,7 @@ import com.example.wonderlaaudit.utils.AppText
 import com.example.wonderlaaudit.utils.AppTextIcon
 import com.example.wonderlaaudit.utils.BackArrow
 import com.example.wonderlaaudit.utils.CommonUtils
+import com.example.wonderlaaudit.utils.cameraPermissions
 import com.example.wonderlaaudit.utils.LoadingDialog
 import com.example.wonderlaaudit.utils.showToast
 import com.example.wonderlaaudit.viewModel.DashBoardViewModel
@@ -246,6 +247,9 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
                 }
 
             }
+        } else {
+            // The empty picture row that the camera did not fill is removed again
+            cameraUri.value?.let { context.contentResolver.delete(it, null, null) }
         }
     }
 
@@ -253,8 +257,8 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         val granted = permissions.values.all { it }
-        // Every requested permission must be granted. The shown callers request one permission at
-        // a time, so this is effectively that single result.
+        // Every requested permission must be granted: the gallery's one, or the camera's (with write
+        // access to storage below Android 10).
         if (granted) {
             // Launch camera/gallery after permission is granted
             if (permissions.containsKey(android.Manifest.permission.CAMERA)) {
@@ -496,17 +500,17 @@ private fun launchCameraWithPermissionCheck(
     cameraUri: MutableState<Uri?>,
     takePictureLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Uri, Boolean>
 ) {
-    // When the permission is already held, the camera starts directly here. Otherwise the
+    // When the permissions are already held, the camera starts directly here. Otherwise the
     // permission callback creates the URI and starts the camera once access is granted.
-    if (ContextCompat.checkSelfPermission(
+    if (cameraPermissions().all { ContextCompat.checkSelfPermission(
             context,
-            android.Manifest.permission.CAMERA
-        ) == PackageManager.PERMISSION_GRANTED
+            it
+        ) == PackageManager.PERMISSION_GRANTED }
     ) {
         cameraUri.value = createImageUri(context)
         cameraUri.value?.let { takePictureLauncher.launch(it) }
     } else {
-        permissionLauncher.launch(arrayOf(android.Manifest.permission.CAMERA))
+        permissionLauncher.launch(cameraPermissions())
     }
 }
 
