@@ -1,16 +1,15 @@
 package com.example.wonderlaaudit.utils
 
 import android.Manifest
-import android.content.ContentValues
 import android.net.Uri
 import android.os.Build
-import android.provider.MediaStore
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import com.example.wonderlaaudit.ui.dashboard.createImageUri
 
 /** Taking a photo into the shared pictures: below Android 10 the MediaStore insert also needs write access to storage. */
 fun cameraPermissions(): Array<String> =
@@ -38,10 +37,7 @@ fun CameraCustom(showImageSourceDialog: (Boolean) -> Unit, imageUrlMaster: (Uri)
     // Answers at once when the permissions are already held
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         if (permissions.values.all { it }) {
-            cameraUri.value = context.contentResolver.insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg") }
-            )
+            cameraUri.value = createImageUri(context)
             cameraUri.value?.let { takePictureLauncher.launch(it) } ?: showImageSourceDialog(false)
         } else {
             showImageSourceDialog(false)

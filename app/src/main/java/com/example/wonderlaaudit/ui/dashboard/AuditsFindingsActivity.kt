@@ -478,7 +478,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
  * the full-size photo into. The display name has the form "Camera_<millis>.jpg", so names differ
  * only when calls land on different milliseconds.
  */
-private fun createImageUri(context: Context): Uri? {
+internal fun createImageUri(context: Context): Uri? {
     val resolver = context.contentResolver
     val contentValues = ContentValues().apply {
         put(MediaStore.Images.Media.DISPLAY_NAME, "Camera_${System.currentTimeMillis()}.jpg")
