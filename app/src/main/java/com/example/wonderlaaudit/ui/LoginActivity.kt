@@ -50,7 +50,7 @@ import com.example.wonderlaaudit.utils.AppText
 import com.example.wonderlaaudit.utils.AsteriskPasswordVisualTransformation
 import com.example.wonderlaaudit.utils.Constants
 import com.example.wonderlaaudit.utils.LoadingDialog
-import com.example.wonderlaaudit.utils.componentsLambda1
+import com.example.wonderlaaudit.utils.AppTextField
 import com.example.wonderlaaudit.utils.manrope
 import com.example.wonderlaaudit.utils.showToast
 import com.example.wonderlaaudit.viewModel.AuthViewModel
@@ -100,7 +100,7 @@ fun LoginScreen(savedEmail: String) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(Modifier.weight(1f)) {
-                componentsLambda1(
+                AppTextField(
                     password.value, null, Modifier.fillMaxWidth(), "Enter password", null, null, manrope,
                     0xFF212121, 0xFFFFFFFF, null, FontWeight.Medium,
                     if (passwordVisible.value) VisualTransformation.None else AsteriskPasswordVisualTransformation(),

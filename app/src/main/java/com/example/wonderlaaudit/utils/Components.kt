@@ -118,7 +118,7 @@ fun BackArrow(onClick: () -> Unit) {
 
 /** The app's one text field; the other fields call it with their own look. */
 @Composable
-fun componentsLambda1(
+fun AppTextField(
     text: String,
     onClick: ((String) -> Unit)?,
     modifier: Modifier,
@@ -185,7 +185,7 @@ fun AppSearchTextField(
     fontWeight: FontWeight = FontWeight.Normal,
     loadMoreMethodCall: (() -> Unit)? = null
 ) {
-    componentsLambda1(
+    AppTextField(
         value, null, modifier, placeHolder, drawableStart, trailingIcon, manrope, 0xFF212121,
         (background ?: colorPureWhite).toArgb().toLong() and 0xFFFFFFFFL, interactionSource, fontWeight, null,
         true, false, onValueChange, 1, 1, Int.MAX_VALUE, loadMoreMethodCall

@@ -23,7 +23,7 @@ import androidx.compose.material3.Surface
 import androidx.core.content.IntentCompat
 import com.example.wonderlaaudit.ui.theme.WonderlaAuditTheme
 import com.example.wonderlaaudit.utils.AppDropDown
-import com.example.wonderlaaudit.utils.componentsLambda1
+import com.example.wonderlaaudit.utils.AppTextField
 import com.example.wonderlaaudit.utils.manrope
 import com.example.wonderlaaudit.utils.showBottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -809,7 +809,7 @@ fun LazyItemScope.AuditsFindingsItem4(yesOrNoOptions: List<String>, viewModel: D
         }
         with(AuditsFindingsActivityLambda6) { invoke() }
         AppText("Finding*", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-        componentsLambda1(
+        AppTextField(
             viewModel.findingText, null,
             Modifier.fillMaxWidth().padding(top = 8.dp).border(1.dp, colorBorderGrey, RoundedCornerShape(10.dp)),
             "Describe the finding", null, null, manrope, 0xFF212121, 0xFFFFFFFF, null, FontWeight.Normal, null,

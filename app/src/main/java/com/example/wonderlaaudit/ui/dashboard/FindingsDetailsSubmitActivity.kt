@@ -42,7 +42,7 @@ import com.example.wonderlaaudit.utils.AppText
 import com.example.wonderlaaudit.utils.BackArrow
 import com.example.wonderlaaudit.utils.CameraCustom
 import com.example.wonderlaaudit.utils.LoadingDialog
-import com.example.wonderlaaudit.utils.componentsLambda1
+import com.example.wonderlaaudit.utils.AppTextField
 import com.example.wonderlaaudit.utils.manrope
 import com.example.wonderlaaudit.utils.showToast
 import com.example.wonderlaaudit.viewModel.DashBoardViewModel
@@ -125,7 +125,7 @@ fun FindingsDetailsSubmitScreen(findings: Finding) {
 fun Findings(text: FindingsText, onTextChange: (String) -> Unit, onCheckChange: (Boolean) -> Unit) {
     Column {
         AppText(text.title, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-        componentsLambda1(
+        AppTextField(
             text.description, null,
             Modifier.fillMaxWidth().padding(top = 8.dp)
                 .border(1.dp, if (text.isFocused == true) colorTextBorderColor else colorBorderGrey, RoundedCornerShape(10.dp))

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Holds every argument so the composable can be run again with the same values through the
  * invoke() shape.
  */
-internal class ComponentsLambda1(
+internal class AppTextFieldCall(
     private val text: String,
     private val onClick: ((String) -> Unit)?,
     private val modifier: Modifier,
@@ -36,7 +36,7 @@ internal class ComponentsLambda1(
         // Arguments are passed by position. Several neighbours share a type (leftIcon/rightIcon,
         // color/backgroundColor, minLines/maxLines/maxLength), so reordering them would still
         // compile but swap their meaning.
-        componentsLambda1(
+        AppTextField(
             text, onClick, modifier, label, leftIcon, rightIcon, fontFamily, color,
             backgroundColor, interactionSource, fontWeight, visualTransformation, enabled, readOnly,
             onValueChange, minLines, maxLines, maxLength
