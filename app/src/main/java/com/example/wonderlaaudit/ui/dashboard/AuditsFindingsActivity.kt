@@ -734,9 +734,9 @@ private fun <T> DashBoardViewModel.UiState<T>.list(): List<T> = (this as? DashBo
 fun LazyItemScope.AuditsFindingsItem1(audits: Audits?) {
     Column {
         AuditsFIndingsData(audits)
-        with(AuditsFindingsActivityLambda4) { invoke() }
-        with(AuditsFindingsActivityLambda5) { invoke() }
-        with(AuditsFindingsActivityLambda1) { invoke() }
+        with(FormHeadingTopGap) { invoke() }
+        with(AddFindingTitle) { invoke() }
+        with(FormHeadingBottomGap) { invoke() }
     }
 }
 
@@ -767,7 +767,7 @@ fun LazyItemScope.AuditsFindingsItem2(
             AppText("Department*", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
             AppDropDown(department.value.nameOf(viewModel.selectedDepartmentId).ifEmpty { "Select" }) { expandedDepartment.value = true }
         }
-        with(AuditsFindingsActivityLambda10) { invoke() }
+        with(ChoiceColumnsGap) { invoke() }
         Column(Modifier.weight(1f)) {
             AppText("Severity*", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
             AppDropDown(severities.nameOf(viewModel.selectedSeverity).ifEmpty { "Select" }) { expandedSeverity.value = true }
@@ -795,8 +795,8 @@ fun LazyItemScope.AuditsFindingsItem3(viewModel: DashBoardViewModel, expandedCat
 @Composable
 fun LazyItemScope.AuditsFindingsItem4(yesOrNoOptions: List<String>, viewModel: DashBoardViewModel, audiobleUrl: MutableState<String>) {
     Column {
-        with(AuditsFindingsActivityLambda7) { invoke() }
-        with(AuditsFindingsActivityLambda8) { invoke() }
+        with(RepeatedCaseLabel) { invoke() }
+        with(RepeatedCaseLabelGap) { invoke() }
         Row(verticalAlignment = Alignment.CenterVertically) {
             yesOrNoOptions.forEach { option ->
                 RadioButton(selected = audiobleUrl.value == option, onClick = {
@@ -804,10 +804,10 @@ fun LazyItemScope.AuditsFindingsItem4(yesOrNoOptions: List<String>, viewModel: D
                     viewModel.isRepeated = option
                 })
                 AppText(option)
-                with(AuditsFindingsActivityLambda11) { invoke() }
+                with(RadioOptionGap) { invoke() }
             }
         }
-        with(AuditsFindingsActivityLambda6) { invoke() }
+        with(FindingLabelTopGap) { invoke() }
         AppText("Finding*", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
         AppTextField(
             viewModel.findingText, null,
@@ -815,7 +815,7 @@ fun LazyItemScope.AuditsFindingsItem4(yesOrNoOptions: List<String>, viewModel: D
             "Describe the finding", null, null, manrope, 0xFF212121, 0xFFFFFFFF, null, FontWeight.Normal, null,
             true, false, { viewModel.findingText = it }, 3, 6, 1000
         )
-        with(AuditsFindingsActivityLambda9) { invoke() }
+        with(SectionBottomGap) { invoke() }
     }
 }
 
@@ -859,7 +859,7 @@ fun LazyItemScope.AuditsFindingsItem7(
             showImageDialogId.value = it
             showImageSourceDialog.value = true
         }
-        with(AuditsFindingsActivityLambda9) { invoke() }
+        with(SectionBottomGap) { invoke() }
     }
 }
 
@@ -872,8 +872,8 @@ fun LazyItemScope.AuditsFindingsItem8(
 ) {
     Column {
         ProofOfFixSection(imageUrlsString, showImageDialogId, showImageSourceDialog)(this@AuditsFindingsItem8)
-        with(AuditsFindingsActivityLambda2) { invoke() }
-        with(AuditsFindingsActivityLambda3) { invoke() }
+        with(MinimumImageHint) { invoke() }
+        with(FormBottomGap) { invoke() }
     }
 }
 

@@ -1,16 +1,18 @@
 package com.example.wonderlaaudit.ui.dashboard
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AuditsFindingsActivityLambda6 {
+/**
+ * Same 16dp width gap as ChoiceColumnsGap. Editing one leaves the other unchanged.
+ */
+internal object RadioOptionGap {
     @Composable
     fun LazyItemScope.invoke() {
-        // Matches Lambda4's 20dp gap. Changing one value does not change the other.
-        Spacer(Modifier.height(20.dp))
+        Spacer(Modifier.width(16.dp))
     }
 }

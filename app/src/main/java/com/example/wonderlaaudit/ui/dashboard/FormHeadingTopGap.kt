@@ -7,12 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/**
- * Stateless list item whose only content is a 16dp vertical gap. Lambda9 emits the same gap.
- */
-internal object AuditsFindingsActivityLambda1 {
+internal object FormHeadingTopGap {
     @Composable
     fun LazyItemScope.invoke() {
-        Spacer(Modifier.height(16.dp))
+        // Same 20dp vertical gap as FindingLabelTopGap, but the two are separate objects.
+        Spacer(Modifier.height(20.dp))
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AuditsFindingsActivityLambda4 {
+internal object FindingLabelTopGap {
     @Composable
     fun LazyItemScope.invoke() {
-        // Same 20dp vertical gap as Lambda6, but the two are separate objects.
+        // Matches FormHeadingTopGap's 20dp gap. Changing one value does not change the other.
         Spacer(Modifier.height(20.dp))
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.wonderlaaudit.utils.AppText
 
-internal object AuditsFindingsActivityLambda5 {
+internal object AddFindingTitle {
     @Composable
     fun LazyItemScope.invoke() {
         // 18sp bold makes this the largest text here, above the 14sp label and 10sp hint.

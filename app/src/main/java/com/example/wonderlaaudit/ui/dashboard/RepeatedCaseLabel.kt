@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import com.example.wonderlaaudit.ui.theme.colorTextBlack
 import com.example.wonderlaaudit.utils.AppText
 
-internal object AuditsFindingsActivityLambda7 {
+internal object RepeatedCaseLabel {
     @Composable
     fun LazyItemScope.invoke() {
         // The asterisk is part of the literal string, so it takes the same 14sp semibold style and

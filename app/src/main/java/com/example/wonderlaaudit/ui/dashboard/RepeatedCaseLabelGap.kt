@@ -1,18 +1,16 @@
 package com.example.wonderlaaudit.ui.dashboard
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/**
- * Same 16dp width gap as Lambda10. Editing one leaves the other unchanged.
- */
-internal object AuditsFindingsActivityLambda11 {
+internal object RepeatedCaseLabelGap {
     @Composable
     fun LazyItemScope.invoke() {
-        Spacer(Modifier.width(16.dp))
+        // 8dp is the smallest vertical gap among these spacer items, half of 16dp.
+        Spacer(Modifier.height(8.dp))
     }
 }

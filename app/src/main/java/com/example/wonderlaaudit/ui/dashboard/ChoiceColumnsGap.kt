@@ -1,16 +1,18 @@
 package com.example.wonderlaaudit.ui.dashboard
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AuditsFindingsActivityLambda3 {
+/**
+ * Sets only the width to 16dp, so any height comes from the item's incoming constraints.
+ */
+internal object ChoiceColumnsGap {
     @Composable
     fun LazyItemScope.invoke() {
-        // 80dp is the largest gap among these items, four times the 20dp spacers.
-        Spacer(Modifier.height(80.dp))
+        Spacer(Modifier.width(16.dp))
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AuditsFindingsActivityLambda9 {
+internal object SectionBottomGap {
     @Composable
     fun LazyItemScope.invoke() {
-        // Same 16dp vertical gap as Lambda1. Each object can be edited independently.
+        // Same 16dp vertical gap as FormHeadingBottomGap. Each object can be edited independently.
         Spacer(Modifier.height(16.dp))
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.wonderlaaudit.utils.AppText
 
-internal object AuditsFindingsActivityLambda2 {
+internal object MinimumImageHint {
     @Composable
     fun LazyItemScope.invoke() {
         // Hint text only, since nothing in this item counts images. The 5dp top padding lies

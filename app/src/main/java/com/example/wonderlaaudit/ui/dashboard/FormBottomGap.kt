@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AuditsFindingsActivityLambda8 {
+internal object FormBottomGap {
     @Composable
     fun LazyItemScope.invoke() {
-        // 8dp is the smallest vertical gap among these spacer items, half of 16dp.
-        Spacer(Modifier.height(8.dp))
+        // 80dp is the largest gap among these items, four times the 20dp spacers.
+        Spacer(Modifier.height(80.dp))
     }
 }
