@@ -89,7 +89,7 @@ fun FindingsDetailsScreen(findings: Findings) {
     ).map { (title, urls) -> title to urls.filter { it.isNotEmpty() } }.filter { it.second.isNotEmpty() }
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         item { Box(Modifier.padding(top = 20.dp)) { BackArrow { (context as? Activity)?.finish() } } }
-        item(content = ComposableSingletonsFindingsDetailsActivityKt1)
+        item(content = DetailsTopGap)
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 AppText(findings.findingNumber, Modifier.weight(1f), 18.sp, fontWeight = FontWeight.Bold)
@@ -99,9 +99,9 @@ fun FindingsDetailsScreen(findings: Findings) {
                 )
             }
         }
-        item(content = ComposableSingletonsFindingsDetailsActivityKt2)
-        item(content = ComposableSingletonsFindingsDetailsActivityKt3)
-        item(content = ComposableSingletonsFindingsDetailsActivityKt4)
+        item(content = DetailsHeadingTopGap)
+        item(content = DetailsHeading)
+        item(content = DetailsHeadingBottomGap)
         item {
             Column {
                 AppText(findings.description, Modifier.padding(bottom = 10.dp))
@@ -120,9 +120,9 @@ fun FindingsDetailsScreen(findings: Findings) {
                 findings.remarks?.takeIf { it.isNotEmpty() }?.let { AppText("Remarks: $it", fontSize = 13.sp) }
             }
         }
-        item(content = ComposableSingletonsFindingsDetailsActivityKt5)
-        item(content = ComposableSingletonsFindingsDetailsActivityKt6)
-        item(content = ComposableSingletonsFindingsDetailsActivityKt7)
+        item(content = DividerTopGap)
+        item(content = DetailsDivider)
+        item(content = DividerBottomGap)
         imageSections.forEach { (title, urls) ->
             item {
                 val images = remember(urls) { mutableStateOf(ArrayList(urls)) }

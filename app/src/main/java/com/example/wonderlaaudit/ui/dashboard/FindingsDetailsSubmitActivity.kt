@@ -85,16 +85,16 @@ fun FindingsDetailsSubmitScreen(findings: Finding) {
     Box(Modifier.fillMaxSize()) {
         LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             item { Box(Modifier.padding(top = 20.dp)) { BackArrow { (context as? Activity)?.finish() } } }
-            item(content = ComposableSingletonsFindingsDetailsSubmitActivityKt1)
+            item(content = SubmitSectionGap)
             item {
                 Column {
                     AppText(findings.findingNumber, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     AppText(findings.description, Modifier.padding(top = 8.dp))
                 }
             }
-            item(content = ComposableSingletonsFindingsDetailsSubmitActivityKt1)
+            item(content = SubmitSectionGap)
             item { ProofOfFixImagesSection(proofOfFixImages, showImageSourceId, showImageDialog)(this) }
-            item(content = ComposableSingletonsFindingsDetailsSubmitActivityKt1)
+            item(content = SubmitSectionGap)
             items(remarks.size) { index -> FindingsTextItem(remarks)(this, index) }
             item { Box(Modifier.height(90.dp)) }
         }

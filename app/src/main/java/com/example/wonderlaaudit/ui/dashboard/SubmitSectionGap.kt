@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * A 16 dp vertical gap used as a lazy list item body.
  */
-internal val ComposableSingletonsFindingsDetailsSubmitActivityKt1: @Composable LazyItemScope.() -> Unit = {
+internal val SubmitSectionGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
 }
