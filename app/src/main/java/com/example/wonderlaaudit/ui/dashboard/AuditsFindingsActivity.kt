@@ -330,7 +330,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
             }
 
             item {
-                AuditsFindingsItem1(audits)
+                AuditHeaderItem(audits)
 
             }
 
@@ -347,7 +347,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
             }
 
             item {
-                AuditsFindingsItem2(
+                DepartmentAndSeverityItem(
                     viewModel,
                     expandedDepartment,
                     expandedSeverity,
@@ -357,7 +357,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
             }
 
             item {
-                AuditsFindingsItem3(viewModel, expandedCategory)
+                CategoryItem(viewModel, expandedCategory)
             }
 
             item {
@@ -370,7 +370,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
 
 
             item {
-                AuditsFindingsItem4(yesOrNoOptions, viewModel, audiobleUrl)
+                RepeatedCaseAndFindingItem(yesOrNoOptions, viewModel, audiobleUrl)
             }
 
             item {
@@ -381,7 +381,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
 
             // Department Row
             item {
-                AuditsFindingsItem5(viewModel, selectedDepartment, departmenterror)
+                DepartmentRowItem(viewModel, selectedDepartment, departmenterror)
             }
 
             item {
@@ -391,7 +391,7 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
 
             // Category Row
             item {
-                AuditsFindingsItem6(viewModel, selectedCategory, categoryerror)
+                CategoryRowItem(viewModel, selectedCategory, categoryerror)
             }
 
             item {
@@ -401,13 +401,13 @@ fun AuditsFindingsScreenContent(viewModel: DashBoardViewModel, audits: Audits?) 
 
             // Severity Row
             item {
-                AuditsFindingsItem7(viewModel, selectedSeverity, severityerror, choosedImage, showImageDialogId, showImageSourceDialog)
+                SeverityAndRecommendationItem(viewModel, selectedSeverity, severityerror, choosedImage, showImageDialogId, showImageSourceDialog)
             }
 
             // Proof images Row
 
             item {
-                AuditsFindingsItem8(imageUrlsString, showImageDialogId, showImageSourceDialog)
+                ProofOfIssueItem(imageUrlsString, showImageDialogId, showImageSourceDialog)
             }
 
             item {
@@ -731,7 +731,7 @@ private fun <T> DashBoardViewModel.UiState<T>.list(): List<T> = (this as? DashBo
 
 /** The audit card and the form's heading. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem1(audits: Audits?) {
+fun LazyItemScope.AuditHeaderItem(audits: Audits?) {
     Column {
         AuditsFIndingsData(audits)
         with(FormHeadingTopGap) { invoke() }
@@ -742,7 +742,7 @@ fun LazyItemScope.AuditsFindingsItem1(audits: Audits?) {
 
 /** Department and severity choices; each opens its list. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem2(
+fun LazyItemScope.DepartmentAndSeverityItem(
     viewModel: DashBoardViewModel,
     expandedDepartment: MutableState<Boolean>,
     expandedSeverity: MutableState<Boolean>,
@@ -777,7 +777,7 @@ fun LazyItemScope.AuditsFindingsItem2(
 
 /** The category choice. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem3(viewModel: DashBoardViewModel, expandedCategory: MutableState<Boolean>) {
+fun LazyItemScope.CategoryItem(viewModel: DashBoardViewModel, expandedCategory: MutableState<Boolean>) {
     val categories = viewModel.stateCategory.collectAsState().value.list()
     if (expandedCategory.value) {
         showBottomSheetDialog("Select Category", categories.toMutableList(), { expandedCategory.value = it }) { _, id ->
@@ -793,7 +793,7 @@ fun LazyItemScope.AuditsFindingsItem3(viewModel: DashBoardViewModel, expandedCat
 
 /** "Is this a repeated case?*" and the finding's text. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem4(yesOrNoOptions: List<String>, viewModel: DashBoardViewModel, audiobleUrl: MutableState<String>) {
+fun LazyItemScope.RepeatedCaseAndFindingItem(yesOrNoOptions: List<String>, viewModel: DashBoardViewModel, audiobleUrl: MutableState<String>) {
     Column {
         with(RepeatedCaseLabel) { invoke() }
         with(RepeatedCaseLabelGap) { invoke() }
@@ -829,21 +829,21 @@ private fun ChoiceRow(icon: Int, title: String, value: String, error: Boolean) {
 
 /** Department Row: the chosen department, as the submit will send it. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem5(viewModel: DashBoardViewModel, selectedDepartment: MutableState<String>, departmenterror: MutableState<Boolean>) {
+fun LazyItemScope.DepartmentRowItem(viewModel: DashBoardViewModel, selectedDepartment: MutableState<String>, departmenterror: MutableState<Boolean>) {
     selectedDepartment.value = viewModel.stateDepartments.collectAsState().value.list().nameOf(viewModel.selectedDepartmentId)
     ChoiceRow(R.drawable.ic_department_icon, "Department", selectedDepartment.value, departmenterror.value)
 }
 
 /** Category Row. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem6(viewModel: DashBoardViewModel, selectedCategory: MutableState<String>, categoryerror: MutableState<Boolean>) {
+fun LazyItemScope.CategoryRowItem(viewModel: DashBoardViewModel, selectedCategory: MutableState<String>, categoryerror: MutableState<Boolean>) {
     selectedCategory.value = viewModel.stateCategory.collectAsState().value.list().nameOf(viewModel.selectedCategoryId)
     ChoiceRow(R.drawable.ic_category_icon, "Category", selectedCategory.value, categoryerror.value)
 }
 
 /** Severity Row, and the optional recommendation image (source id "600"). */
 @Composable
-fun LazyItemScope.AuditsFindingsItem7(
+fun LazyItemScope.SeverityAndRecommendationItem(
     viewModel: DashBoardViewModel,
     selectedSeverity: MutableState<String>,
     severityerror: MutableState<Boolean>,
@@ -865,13 +865,13 @@ fun LazyItemScope.AuditsFindingsItem7(
 
 /** Proof of issue: the two image slots. */
 @Composable
-fun LazyItemScope.AuditsFindingsItem8(
+fun LazyItemScope.ProofOfIssueItem(
     imageUrlsString: MutableState<ArrayList<String>>,
     showImageDialogId: MutableState<String>,
     showImageSourceDialog: MutableState<Boolean>
 ) {
     Column {
-        ProofOfFixSection(imageUrlsString, showImageDialogId, showImageSourceDialog)(this@AuditsFindingsItem8)
+        ProofOfFixSection(imageUrlsString, showImageDialogId, showImageSourceDialog)(this@ProofOfIssueItem)
         with(MinimumImageHint) { invoke() }
         with(FormBottomGap) { invoke() }
     }
