@@ -73,7 +73,7 @@ fun AuditsScreenContent(viewModel: DashBoardViewModel) {
     }
     Column(Modifier.fillMaxSize().background(colorBackground).padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
         if (showDropdown.value) {
-            val onSelected = AuditsScreenUiLambda(viewModel, selectedAuditNo, selectedAuditId, showDropdown, search)
+            val onSelected = AuditSelectedHandler(viewModel, selectedAuditNo, selectedAuditId, showDropdown, search)
             showBottomSheetDialog(title = "Select Audit", listData = viewModel.auditNumbersList,
                 onCancelSelected = { showDropdown.value = it }, onSelectedData = { name, id -> onSelected(name, id) })
         }
@@ -106,7 +106,7 @@ fun AuditsScreenContent(viewModel: DashBoardViewModel) {
 
 /** Picking an audit number in the sheet searches the audits for it. */
 @Suppress("UNCHECKED_CAST")
-fun auditsScreenUiLambda(
+fun onAuditSelected(
     viewModel: DashBoardViewModel,
     selectedAuditNo: MutableState<*>,
     selectedAuditId: MutableState<*>,

@@ -32,6 +32,6 @@ internal fun FindingsScreensContent(
             .padding(WindowInsets.statusBars.asPaddingValues()),
         color = colorBackground
     ) {
-        FindingsScreenContentLambda(activity, auditNoRef)()
+        FindingsSurfaceContent(activity, auditNoRef)()
     }
 }

@@ -6,9 +6,9 @@ import com.example.wonderlaaudit.viewModel.DashBoardViewModel
 
 /**
  * Forwards both strings, together with the view model and the four states it holds, to
- * `auditsScreenUiLambda` and returns that result unchanged.
+ * `onAuditSelected` and returns that result unchanged.
  */
-class AuditsScreenUiLambda(
+class AuditSelectedHandler(
     val viewModel: DashBoardViewModel,
     val firstState: MutableState<*>,
     val secondState: MutableState<*>,
@@ -17,6 +17,6 @@ class AuditsScreenUiLambda(
 ) : Function2<String, String, Any?> {
 
     override fun invoke(firstValue: String, secondValue: String): Any? {
-        return auditsScreenUiLambda(this.viewModel, this.firstState, this.secondState, this.thirdState, this.fourthState, firstValue, secondValue)
+        return onAuditSelected(this.viewModel, this.firstState, this.secondState, this.thirdState, this.fourthState, firstValue, secondValue)
     }
 }

@@ -3,7 +3,7 @@ package com.example.wonderlaaudit.ui.dashboard
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Ref
 
-class FindingsScreenContentLambda(
+class FindingsSurfaceContent(
     private val activity: FindingsScreensActivity,
     private val auditNo: Ref.ObjectRef<String?>,
 )  : @Composable () -> Unit {
