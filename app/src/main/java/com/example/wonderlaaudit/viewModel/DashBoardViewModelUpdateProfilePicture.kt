@@ -4,6 +4,7 @@ import android.util.Log
 import com.example.wonderlaaudit.WonderlaApp
 import com.example.wonderlaaudit.models.BaseResponse
 import com.example.wonderlaaudit.models.User
+import com.example.wonderlaaudit.utils.Constants
 import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -19,7 +20,7 @@ suspend fun DashBoardViewModel.updateProfilePicture(
 
         if (response != null && response.isSuccessful) {
             // Get existing user data from SharedPreference
-            val userJson = WonderlaApp.sharedPreferenceManager.getStringData("user_data")
+            val userJson = WonderlaApp.sharedPreferenceManager.getStringData(Constants.USER_DATA)
             // Unparseable stored JSON becomes null rather than aborting the successful upload.
             val user = try {
                 Gson().fromJson(userJson, User::class.java)
@@ -33,7 +34,7 @@ suspend fun DashBoardViewModel.updateProfilePicture(
             }
 
             // Update back to shared Pref
-            WonderlaApp.sharedPreferenceManager.saveStringData("user_data", user?.let { Gson().toJson(it) }?:"")
+            WonderlaApp.sharedPreferenceManager.saveStringData(Constants.USER_DATA, user?.let { Gson().toJson(it) }?:"")
             _isLoading.value = false
             // The callback runs only after the cache write.
             response.body()?.let { responseData(it) }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.example.wonderlaaudit.ui.theme.WonderlaAuditTheme
+import com.example.wonderlaaudit.ui.theme.colorBackground
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -48,13 +49,12 @@ class ImageDetailActivity : ComponentActivity() {
         val imageUrl = intent.getStringExtra("imageUrl") ?: ""
         setContent {
             WonderlaAuditTheme {
-                // The hex colour literal exceeds Int range and is a Long, so toInt keeps its 32
-                // ARGB bits for Color(Int); the padding keeps the image below the status bar.
+                // The padding keeps the image below the status bar.
                 Surface(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(WindowInsets.statusBars.asPaddingValues()),
-                    color = Color(0xFFF2F3F5.toInt())
+                    color = colorBackground
                 ) {
                     ZoomableImageScreen(imageUrl = imageUrl)
                 }
